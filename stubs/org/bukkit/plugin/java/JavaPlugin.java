@@ -12,7 +12,7 @@ public abstract class JavaPlugin {
   public void onEnable() {}
   public boolean onCommand(CommandSender sender, Command command, String label, String[] args) { return false; }
   public void saveDefaultConfig() {
-    try (InputStream in = getClass().getResourceAsStream("/config.yml")) { if (Files.notExists(configFile)) Files.copy(in, Files.createDirectories(configFile.getParent()).resolve("config.yml")); } catch (IOException e) { throw new UncheckedIOException(e); }
+    try (InputStream in = getClass().getResourceAsStream("/config.yml")) { if (Files.notExists(configFile)) { Files.createDirectories(configFile.getParent()); Files.copy(in, configFile); } } catch (IOException e) { throw new UncheckedIOException(e); }
   }
   public FileConfiguration getConfig() {
     try { return new FileConfiguration(new Yaml().load(Files.readString(configFile))); } catch (IOException e) { throw new UncheckedIOException(e); }
