@@ -26,7 +26,7 @@ public final class LagLens extends JavaPlugin {
   @Override public void onEnable() { saveDefaultConfig(); }
   @Override public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
     // A console sender with "tp" falls through to a scan.
-    if (args.length == 4 && args[0].equalsIgnoreCase("tp") && sender instanceof Player player) {
+    try { if (args.length == 4 && args[0].equalsIgnoreCase("tp") && sender instanceof Player player) {
       World world = Bukkit.getWorld(args[1]); if (world == null) return false;
       // Arguments are chunk coordinates; shifting by 4 gives the chunk's corner block, and +8
       // below centres the player in it.
@@ -35,7 +35,7 @@ public final class LagLens extends JavaPlugin {
     }
     int top = args.length == 2 && args[0].equalsIgnoreCase("top") ? Integer.parseInt(args[1]) : getConfig().getInt("top", 8);
     // Row count is clamped to 1–50.
-    scan(sender, Math.max(1, Math.min(top, 50))); return true;
+    scan(sender, Math.max(1, Math.min(top, 50))); return true; } catch (NumberFormatException e) { return false; }
   }
   private void scan(CommandSender sender, int top) {
     long ew = getConfig().getLong("entity-weight", 1), tw = getConfig().getLong("tile-weight", 1), hw = getConfig().getLong("hopper-weight", 4);
